@@ -17,6 +17,7 @@ public abstract class ReproductorBasic {
     private File file;
     private EmbeddedMediaPlayerComponent embeddedPlayer;
     private final JFrame frame = new JFrame();
+    private final JLabel cover = new JLabel("", JLabel.CENTER);
     public ReproductorBasic() {
         this("", -1);
     }
@@ -56,8 +57,13 @@ public abstract class ReproductorBasic {
         embeddedPlayer.getMediaPlayer().prepareMedia(this.file.getAbsolutePath(), new String[0]);
         if (thumbnail != null) {
             ImageIcon imatgeCover = new ImageIcon(thumbnail.toString());
-            this.frame.add(new JLabel(imatgeCover));
+            this.cover.setIcon(imatgeCover);
+            this.frame.add(this.cover);
+            embeddedPlayer.getVideoSurface().setSize(0, 0);
+        } else {
+            this.frame.add(embeddedPlayer.getVideoSurface());
         }
+        this.frame.validate();
         // The frame is shown before play so the video surface is displayable when playback starts.
         this.frame.setVisible(true);
         embeddedPlayer.getMediaPlayer().play();

@@ -49,6 +49,11 @@ public class ReproductorBasicTest {
     public void playAmbCaratulaLaMostra() throws Exception {
         playIEspera(imatge);
         assertEquals(imatge.toString(), ((ImageIcon) ((JLabel) centre()).getIcon()).getDescription());
+        playIEspera(null);
+        assertSame(panel.getVideoSurface(), centre());
+        playIEspera(imatge);
+        assertTrue(centre() instanceof JLabel);
+        assertEquals(2, panel.getComponentCount());
     }
 
     @Test
