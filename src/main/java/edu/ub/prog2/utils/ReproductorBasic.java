@@ -57,8 +57,8 @@ public abstract class ReproductorBasic {
         embeddedPlayer.getMediaPlayer().prepareMedia(this.file.getAbsolutePath(), new String[0]);
         if (thumbnail != null) {
             ImageIcon imatgeCover = new ImageIcon(thumbnail.toString());
-            this.cover.setIcon(imatgeCover);
             this.frame.add(this.cover);
+            this.cover.setIcon(imatgeCover);
             embeddedPlayer.getVideoSurface().setSize(0, 0);
         } else {
             this.frame.add(embeddedPlayer.getVideoSurface());
