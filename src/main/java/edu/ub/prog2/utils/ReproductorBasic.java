@@ -32,7 +32,7 @@ public abstract class ReproductorBasic {
             protected String[] onGetMediaPlayerFactoryArgs() {
                 // The shorter constructors pass -1, which gives "--verbose=-1". Disabling the
                 // plugin cache makes VLC rescan its plugins at every start.
-                return new String[]{"--verbose=" + Integer.toString(verbose), "--no-plugins-cache"};
+                return new String[]{"--verbose=" + verbose, "--no-plugins-cache"};
             }
         };
         embeddedPlayer.getMediaPlayer().addMediaPlayerEventListener(
@@ -54,7 +54,7 @@ public abstract class ReproductorBasic {
         if (!file.exists()) throw new AplicacioException("Fitxer per reproduir no existeix");
         if (thumbnail != null && !thumbnail.exists()) throw new AplicacioException("Fitxer thumbnail indicat no existeix");
         this.file = file;
-        embeddedPlayer.getMediaPlayer().prepareMedia(this.file.getAbsolutePath(), new String[0]);
+        embeddedPlayer.getMediaPlayer().prepareMedia(this.file.getAbsolutePath());
         if (thumbnail != null) {
             ImageIcon imatgeCover = new ImageIcon(thumbnail.toString());
             this.frame.add(this.cover);
