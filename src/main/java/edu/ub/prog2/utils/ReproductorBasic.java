@@ -56,9 +56,8 @@ public abstract class ReproductorBasic {
         this.file = file;
         embeddedPlayer.getMediaPlayer().prepareMedia(this.file.getAbsolutePath());
         if (thumbnail != null) {
-            ImageIcon imatgeCover = new ImageIcon(thumbnail.toString());
             this.frame.add(this.cover);
-            this.cover.setIcon(imatgeCover);
+            this.cover.setIcon(new ImageIcon(thumbnail.toString()));
             embeddedPlayer.getVideoSurface().setSize(0, 0);
         } else {
             this.frame.add(embeddedPlayer.getVideoSurface());
